@@ -63,7 +63,7 @@ public class UnlockWallpaperPopup extends AppCompatDialog {
         mTitle.setText(title != null ? title : "");
         // Loads with the application context, so the image request is not tied to this dialog's
         // lifetime.
-        Glide.with(WallpaperACGN.getContext()).load(imageUrl).into(mPoster);
+        Glide.with(WallpaperACGN.getAppContext()).load(imageUrl).into(mPoster);
     }
 
 

@@ -121,7 +121,7 @@ public class WallpaperPlayAdapter extends RecyclerView.Adapter<RecyclerView.View
             final Wallpaper wallpaper = getWallpaper(position);
             WallpaperViewHolder wpHolder = (WallpaperViewHolder) holder;
             wpHolder.title.setText(wallpaper.title);
-            Glide.with(context).load(wallpaper.url).into(wpHolder.player.ab);
+            Glide.with(context).load(wallpaper.url).into(wpHolder.player.thumbImageView);
             wpHolder.setup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

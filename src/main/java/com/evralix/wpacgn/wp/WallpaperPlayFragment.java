@@ -9,20 +9,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.ab;
-import b.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.b.a.f;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
 import com.tencent.stat.StatService;
@@ -47,7 +47,7 @@ import java.util.Random;
  * Full-screen, paged list of wallpaper videos. Each use of "setup" spends one chance, and chances
  * are earned by watching rewarded videos.
  */
-public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDialog.RewardVideoListener, SetupWallpaperDialog.SetupDialogListener, WallpaperPlayAdapter.OnWallpaperClickListener {
+public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpaperPopup.RewardListener, SetupWallpaperDialog.SetupDialogListener, WallpaperPlayAdapter.OnWallpaperClickListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -56,7 +56,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
     RecyclerView rvWallpaper;
 
     private WallpaperPlayAdapter adapter;
-    private RewardVideoDialog rewardDialog;
+    private UnlockWallpaperPopup rewardDialog;
     private SetupWallpaperDialog setupDialog;
     private Wallpaper selectedWallpaper;
 
@@ -75,8 +75,8 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
     private void loadWallpapers() {
         WallpaperApi.getWallpapers(1, new ResponseCallback<GetWallpaperResp>() {
             @Override
-            public void onResponse(ab response, GetWallpaperResp data) {
-                if (response.c()) {
+            public void onResponse(Response response, GetWallpaperResp data) {
+                if (response.isSuccessful()) {
                     if (data.code == 200) {
                         adapter.setWallpapers(data.data.rows, true);
                     }
@@ -85,7 +85,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
             }
 
             @Override
-            public void onFailure(e call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 refreshLayout.d();
             }
         });
@@ -203,8 +203,8 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
     private void loadWallpaperPage(int pageNum) {
         WallpaperApi.getWallpapers(pageNum, new ResponseCallback<GetWallpaperResp>() {
             @Override
-            public void onResponse(ab response, GetWallpaperResp data) {
-                if (response.c()) {
+            public void onResponse(Response response, GetWallpaperResp data) {
+                if (response.isSuccessful()) {
                     // A non-200 body code returns early without touching the refresh layout.
                     if (data.code != 200) {
                         return;
@@ -222,7 +222,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
             }
 
             @Override
-            public void onFailure(e call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 refreshLayout.e();
             }
         });
@@ -236,7 +236,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
 
         if (adapter.getItemViewType(currentIndex) == 1) {
             //这里是广告
-            j.a();
+            Jzvd.releaseAllVideos();
             return;
         }
 
@@ -249,8 +249,8 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
             Log.i(TAG, String.format("Use proxy url: %s instead of origin url: %s", wpProxyUrl, wallpaper.url));
             if (root != null) {
                 WallpaperPlayer player = root.findViewById(R.id.wallpaper_player);
-                player.a(wpProxyUrl, "HAHA", 2);
-                player.d();
+                player.setUp(wpProxyUrl, "HAHA", 2);
+                player.startVideo();
             }
 
             //这里添加一个缓存预读功能
@@ -258,14 +258,14 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
             if (preload != null) {
                 String preloadUrl = proxy.a(preload.url);
                 if(preloadUrl.startsWith("http://127.0.0.1")){
-                    HttpUtil.get(preloadUrl, new b.f() {
+                    HttpUtil.get(preloadUrl, new okhttp3.Callback() {
                         @Override
-                        public void a(e call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
 
                         }
 
                         @Override
-                        public void a(e call, ab response) {
+                        public void onResponse(Call call, Response response) {
 
                         }
                     });
@@ -286,8 +286,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
                 setupDialog = new SetupWallpaperDialog(getContext(), this);
             setupDialog.show();
         } else {
-            if (rewardDialog == null)
-                rewardDialog = new RewardVideoDialog(getContext(), this);
+            rewardDialog = new UnlockWallpaperPopup(getContext(), wallpaper.url, wallpaper.title, this);
             rewardDialog.show();
         }
     }
@@ -314,21 +313,21 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
         File file = new File(StorageUtil.getDownloadDir(getContext()), "cwp.mp4");
         if (file.exists())
             file.delete();
-        q.a().a(selectedWallpaper.url).a(StorageUtil.getDownloadDir(getContext()) + File.separator + "cwp.mp4").a(new i_2() {
+        FileDownloader.getImpl().create(selectedWallpaper.url).setPath(StorageUtil.getDownloadDir(getContext()) + File.separator + "cwp.mp4").setListener(new FileDownloadListener() {
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Log.i(TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100));
             }
 
             // A chance is used only after a download that completed; failed downloads leave the
             // count alone. The system picker then opens with VideoLiveWallpaper.
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 com.dyhdyh.widget.loadingbar2.a_2.a(getContext()).b();
                 int chance = WallpaperACGN.getInt("key_wp_chances", 0);
                 chance -= 1;
@@ -339,21 +338,21 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                com.dyhdyh.widget.loadingbar2.a_2.a(getContext()).a();
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                com.dyhdyh.widget.loadingbar2.a_2.a(getContext()).b();
                 Toast.makeText(getContext(), "出错了，请重试。", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
-        }).c();
+        }).start();
 
     }
 
@@ -364,7 +363,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
     }
 
     @Override
-    public void onWatchRewardVideo() {
+    public void onReward() {
         StatService.trackCustomEvent(getContext(), "WATCH_REWARD_VIDEO");
         if (rewardVideoAd != null)
             rewardVideoAd.showRewardVideoAd(getActivity());
@@ -386,7 +385,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            j.a();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -403,7 +402,7 @@ public class WallpaperPlayFragment extends BaseFragment implements RewardVideoDi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
-            j.a();
+            Jzvd.releaseAllVideos();
         }
     }
 
