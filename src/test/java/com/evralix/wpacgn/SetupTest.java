@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -92,10 +93,11 @@ public class SetupTest extends AppTestBase {
     }
 
     @Test
-    public void cailingOpensItsScreen() {
+    public void cailingOpensItsScreenAndTellsTheStats() {
         page(1, "a");
         launch();
         list.getChildAt(0).findViewById(R.id.wallpaper_cailing).performClick();
         assertEquals(CailingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("StatService").stream().anyMatch(log -> log.msg.equals("WALLPAPER_PLAY_CAILING")));
     }
 }

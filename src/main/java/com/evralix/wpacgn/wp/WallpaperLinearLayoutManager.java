@@ -50,13 +50,12 @@ public class WallpaperLinearLayoutManager extends LinearLayoutManager implements
 
     @Override
     public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        View snapView = snapHelper.findSnapView(this);
-        if (state != RecyclerView.SCROLL_STATE_IDLE || snapView == null || listener == null)
-            return;
-        int position = getPosition(snapView);
-        listener.onPageSelected(position, position == 0 && restPosition == 0);
-        restPosition = position;
+        View snapView = state == RecyclerView.SCROLL_STATE_IDLE ? snapHelper.findSnapView(this) : null;
+        if (snapView != null && listener != null) {
+            int position = getPosition(snapView);
+            listener.onPageSelected(position, position == 0 && restPosition == 0);
+            restPosition = position;
+        }
     }
 
     @Override
