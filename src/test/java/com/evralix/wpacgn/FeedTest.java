@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evralix.wpacgn.wp.WallpaperPlayer;
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class FeedTest extends AppTestBase {
 
@@ -98,6 +100,22 @@ public class FeedTest extends AppTestBase {
         File cache = new File(main.getCacheDir(), "video-cache");
         until(() -> cached(cache).contains("video c"));
         assertTrue(cached(cache).contains("video c"));
+    }
+
+    @Test
+    public void restingOnRowZeroWithoutLeavingItDoesNotRestartIt() {
+        page(1, "a", "b");
+        launch();
+        list.smoothScrollBy(0, 20);
+        until(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getChildAt(0).getTop() == 0);
+        assertEquals(1, plays());
+        restOn(list, 1);
+        restOn(list, 0);
+        assertEquals(3, plays());
+    }
+
+    private static long plays() {
+        return ShadowLog.getLogsForTag("StatService").stream().filter(log -> log.msg.equals("WALLPAPER_PLAY")).count();
     }
 
     private static List<String> cached(File dir) {
