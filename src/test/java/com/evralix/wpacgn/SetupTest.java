@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,13 +36,6 @@ public class SetupTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File video = new File(StorageUtil.getDownloadDir(app), "cwp.mp4");
 
-    @Before
-    public void bindDownloadService() {
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-    }
-
     /** Taps setup on row 0 and chooses a button of the setup dialog. */
     private void setUpWallpaper(int button) {
         list.getChildAt(0).findViewById(R.id.wallpaper_setup).performClick();
@@ -52,6 +44,9 @@ public class SetupTest extends AppTestBase {
 
     @Test
     public void onlyADownloadThatCompletesSpendsTheChanceAndOpensThePicker() throws Exception {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         page(1, "a");
         answers.remove("/files/a.mp4");
         WallpaperACGN.putInt("key_wp_chances", 1);
