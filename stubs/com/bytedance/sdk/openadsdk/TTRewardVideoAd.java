@@ -5,11 +5,13 @@ import android.app.Activity;
 /**
  * Stand-in for the ad SDK (not served by any registry here; an ad service is not rebuilt): a
  * reward video whose showing runs the listener's course, show, complete, verified reward, close.
+ * It shows only once.
  */
 public class TTRewardVideoAd {
 
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
+    private boolean shown;
 
     TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
@@ -20,6 +22,9 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
+        if (shown)
+            return;
+        shown = true;
         listener.onAdShow();
         listener.onVideoComplete();
         listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);

@@ -58,14 +58,17 @@ public class AdsTest extends AppTestBase {
         assertEquals(0, WallpaperACGN.getInt("key_wp_chances", 0));
         assertNull(ShadowToast.getLatestToast());
 
-        shadowOf(getMainLooper()).idle();
-        setup.performClick();
-        shadowOf(getMainLooper()).idle();
-        popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.unlock_wp_confirm).performClick();
-        assertFalse(popup.isShowing());
-        int chances = WallpaperACGN.getInt("key_wp_chances", 0);
-        assertTrue(chances >= 0 && chances <= 2);
-        assertEquals("获得壁纸奖励，点击设置壁纸", ShadowToast.getTextOfLatestToast());
+        for (int view = 0; view < 20; view++) {
+            WallpaperACGN.putInt("key_wp_chances", 0);
+            shadowOf(getMainLooper()).idle();
+            setup.performClick();
+            shadowOf(getMainLooper()).idle();
+            popup = ShadowDialog.getLatestDialog();
+            popup.findViewById(R.id.unlock_wp_confirm).performClick();
+            assertFalse(popup.isShowing());
+            int chances = WallpaperACGN.getInt("key_wp_chances", 0);
+            assertTrue(chances >= 1 && chances <= 2);
+            assertEquals("获得壁纸奖励，点击设置壁纸", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -157,6 +157,8 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
                     public void onAdClose() {
                         //激励视频广告关闭
                         Log.i(TAG, "onAdClose");
+                        // An ad shows only once, so the next reward needs a new one.
+                        loadRewardVideo();
                     }
 
                     @Override
@@ -175,13 +177,12 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
                     public void onRewardVerify(boolean verify, int amount, String name) {
                         //视频广告奖励验证回调
                         Log.i(TAG, "onRewardVerify - verify:" + verify + " amount:" + amount + " name:" + name);
-                        // Only a verified reward of amount 1 adds chances, and the amount added is
-                        // random from 0 to 2, so a view can earn none. The toast below shows
-                        // either way.
+                        // Only a verified reward of amount 1 adds chances, 1 or 2 at random. The
+                        // toast below shows either way.
                         if (verify && amount == 1) {
                             int chance = WallpaperACGN.getInt("key_wp_chances", 0);
                             Random random = new Random(System.currentTimeMillis());
-                            chance += random.nextInt(3);
+                            chance += random.nextInt(2) + 1;
                             WallpaperACGN.putInt("key_wp_chances", chance);
                         }
                         Toast.makeText(getContext(), "获得壁纸奖励，点击设置壁纸", Toast.LENGTH_SHORT).show();
@@ -205,8 +206,9 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
             @Override
             public void onResponse(Response response, GetWallpaperResp data) {
                 if (response.isSuccessful()) {
-                    // A non-200 body code returns early without touching the refresh layout.
+                    // A non-200 body code ends the load and appends nothing.
                     if (data.code != 200) {
+                        refreshLayout.e();
                         return;
                     }
                     adapter.setWallpapers(data.data.rows, false);
@@ -266,7 +268,7 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
 
                         @Override
                         public void onResponse(Call call, Response response) {
-
+                            response.close();
                         }
                     });
                 }
@@ -299,13 +301,6 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
     public void onSetupWallpaper(boolean customVolume) {
         WallpaperACGN.putBoolean("key_wp_volume", customVolume);
 
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
-        try {
-            wallpaperManager.clear();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
         com.dyhdyh.widget.loadingbar2.a_2.a(getContext()).a(R.layout.loading_dlg).a();
 
         // Always downloads to the same file name, so an older copy is deleted first to get a fresh
@@ -324,11 +319,18 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
                 Log.i(TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100));
             }
 
-            // A chance is used only after a download that completed; failed downloads leave the
-            // count alone. The system picker then opens with VideoLiveWallpaper.
+            // A chance is used and the current wallpaper cleared only after a download that
+            // completed; failed downloads leave both alone. The system picker then opens with
+            // VideoLiveWallpaper.
             @Override
             protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 com.dyhdyh.widget.loadingbar2.a_2.a(getContext()).b();
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
+                try {
+                    wallpaperManager.clear();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 int chance = WallpaperACGN.getInt("key_wp_chances", 0);
                 chance -= 1;
                 WallpaperACGN.putInt("key_wp_chances", chance);
