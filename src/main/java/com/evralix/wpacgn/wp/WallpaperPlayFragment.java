@@ -427,7 +427,7 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
             }
         });
 
-        layoutManager = new WallpaperLinearLayoutManager(getContext(), 1, false);
+        layoutManager = new WallpaperLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         layoutManager.setOnPageListener(new OnPageListener() {
             @Override
             public void onPageSelected(int position, boolean isTop) {
