@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -137,7 +137,7 @@ public class WallpaperPlayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
             // Restarts the pulse on the setup button each time a row is bound.
-            ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(context, R.anim.scale_setup);
+            Animation scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_setup);
             wpHolder.setup.startAnimation(scaleAnimation);
         } else if (getItemViewType(position) == 1 && adList != null && adList.size() > 0) {
             // Each bind picks an ad at random, so scrolling back to a slot may show a different

@@ -316,7 +316,7 @@ public class WallpaperPlayFragment extends BaseFragment implements UnlockWallpap
 
             @Override
             protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                Log.i(TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100));
+                Log.i(TAG, "download wp progress:" + (int) ((double) soFarBytes / totalBytes * 100));
             }
 
             // A chance is used and the current wallpaper cleared only after a download that
